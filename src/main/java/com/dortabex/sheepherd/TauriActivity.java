@@ -1,0 +1,153 @@
+/*
+ * Abstract base activity that passes Android lifecycle events to the plugin handles held in
+ * PluginManager.d. New intents, resume, pause and stop each loop over those handles and call into
+ * each handle's b field. Each call is made after the matching super call. onDestroy removes this
+ * activity from PluginManager.b and, if PluginManager.c held this activity, moves it to the first
+ * remaining key, or to null when none remain.
+ */
+package com.dortabex.sheepherd;
+
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+
+import app.tauri.plugin.PluginHandle;
+import app.tauri.plugin.PluginManager;
+
+import java.util.Iterator;
+import java.util.List;
+
+import unnamed.m4;
+import unnamed.vy;
+
+public abstract class TauriActivity extends WryActivity {
+    public final PluginManager getPluginManager() {
+        return PluginManager.a;
+    }
+
+    public final boolean r() {
+        return false;
+    }
+
+    /**
+     * super.onCreate runs first, as Android requires, before the activity is passed to
+     * PluginManager.c.
+     */
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        PluginManager.c(this);
+    }
+
+    /**
+     * Every handle receives the new intent through b.c, in the iteration order of
+     * PluginManager.d's values.
+     */
+    public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        Iterator handles = ((Iterable) PluginManager.d.values()).iterator();
+
+        while (handles.hasNext()) {
+            Object next = handles.next();
+            ((PluginHandle) next).b.c(intent);
+        }
+
+    }
+
+    public final void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        Iterator handles = ((Iterable) PluginManager.d.values()).iterator();
+
+        while (handles.hasNext()) {
+            Object next = handles.next();
+            PluginHandle plugin = (PluginHandle) next;
+        }
+
+    }
+
+    public final void onRestart() {
+        super.onRestart();
+        Iterator handles = ((Iterable) PluginManager.d.values()).iterator();
+
+        while (handles.hasNext()) {
+            Object next = handles.next();
+            PluginHandle plugin = (PluginHandle) next;
+        }
+
+    }
+
+    /**
+     * onResume, onPause and onStop each call a different method on every handle's b field: e, d
+     * and f respectively.
+     */
+    public final void onResume() {
+        super.onResume();
+        Iterator handles = ((Iterable) PluginManager.d.values()).iterator();
+
+        while (handles.hasNext()) {
+            Object next = handles.next();
+            ((PluginHandle) next).b.e();
+        }
+
+    }
+
+    public final void onPause() {
+        super.onPause();
+        Iterator handles = ((Iterable) PluginManager.d.values()).iterator();
+
+        while (handles.hasNext()) {
+            Object next = handles.next();
+            ((PluginHandle) next).b.d();
+        }
+
+    }
+
+    public final void onStop() {
+        super.onStop();
+        Iterator handles = ((Iterable) PluginManager.d.values()).iterator();
+
+        while (handles.hasNext()) {
+            Object next = handles.next();
+            ((PluginHandle) next).b.f();
+        }
+
+    }
+
+    public final void onDestroy() {
+        super.onDestroy();
+        Iterator handles = ((Iterable) PluginManager.d.values()).iterator();
+
+        while (handles.hasNext()) {
+            Object next = handles.next();
+            PluginHandle plugin = (PluginHandle) next;
+        }
+
+        // Removing this activity first ensures it cannot be picked as its own replacement below.
+        PluginManager.b.remove(this);
+        // When this was the current activity, hand over to the first one still registered.
+        if (vy.b(PluginManager.c, this)) {
+            Iterable activities = (Iterable) PluginManager.b.keySet();
+            Object first = null;
+            m4 nextActivity;
+            // Both branches yield the first key in the map's iteration order or null; every key
+            // must be an m4, or the cast fails.
+            if (activities instanceof List) {
+                List activityList = (List) activities;
+                if (!activityList.isEmpty()) {
+                    first = activityList.get(0);
+                }
+
+                nextActivity = (m4) first;
+            } else {
+                Iterator iterator = activities.iterator();
+                if (iterator.hasNext()) {
+                    first = iterator.next();
+                }
+
+                nextActivity = (m4) first;
+            }
+
+            PluginManager.c = nextActivity;
+        }
+
+    }
+}

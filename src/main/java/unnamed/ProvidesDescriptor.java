@@ -1,0 +1,8 @@
+/*
+ * Interface for objects that can supply their TypeDescriptor on request.
+ */
+package unnamed;
+
+public interface ProvidesDescriptor {
+    TypeDescriptor getDescriptor();
+}
