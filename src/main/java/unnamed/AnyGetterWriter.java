@@ -8,6 +8,7 @@ package unnamed;
 
 import com.fasterxml.jackson.databind.ser.std.MapSerializer;
 
+import java.io.IOException;
 import java.util.Map;
 
 public final class AnyGetterWriter {
@@ -26,7 +27,7 @@ public final class AnyGetterWriter {
         }
     }
 
-    public final void serializeAnyGetter(Object bean, OutputGenerator generator, ProviderContext provider) {
+    public final void serializeAnyGetter(Object bean, OutputGenerator generator, ProviderContext provider) throws IOException {
         MemberAccessor accessor = this.anyGetterProperty;
         Object value = accessor.getValue(bean);
         if (value == null) {

@@ -98,7 +98,7 @@ public final class FunctionAdapter implements ValueFunction {
                                     // The output stream is closed before the copy failure is
                                     // rethrown, and the catch around this block then deletes the
                                     // entry.
-                                    ResourceCloser.closeFinally(out, failure);
+                                    StreamCloser.closeSuppressed(out, failure);
                                     throw failure;
                                 }
                                 // Closing comes before clearing is_pending, so the entry only
@@ -124,7 +124,7 @@ public final class FunctionAdapter implements ValueFunction {
                                         finalName = firstName;
                                     }
                                 } catch (Throwable failure) {
-                                    ResourceCloser.closeFinally(cursor, failure);
+                                    StreamCloser.closeSuppressed(cursor, failure);
                                     throw failure;
                                 }
                                 cursor.close();
@@ -155,7 +155,7 @@ public final class FunctionAdapter implements ValueFunction {
                     // candidates are "report (1).pdf", then "report (2).pdf". "notes" gives "notes
                     // (1)". "a.tar.gz" splits at the last dot and gives "a.tar (1).gz".
                     while (outFile.exists()) {
-                        int dotIndex = StringSearch.lastIndexOf(name, '.');
+                        int dotIndex = StringUtils.lastIndexOf(name, '.');
                         String base;
                         if (dotIndex == -1) {
                             base = name;
@@ -171,7 +171,7 @@ public final class FunctionAdapter implements ValueFunction {
                         // extension is the text after the last dot.
                         if (name.indexOf('.', 0) >= 0) {
                             String extension;
-                            int dotIndex2 = StringSearch.lastIndexOf(name, '.');
+                            int dotIndex2 = StringUtils.lastIndexOf(name, '.');
                             if (dotIndex2 == -1) {
                                 extension = name;
                             } else {
@@ -187,7 +187,7 @@ public final class FunctionAdapter implements ValueFunction {
                     try {
                         StreamUtils.copy(input, destination);
                     } catch (Throwable failure) {
-                        ResourceCloser.closeFinally(destination, failure);
+                        StreamCloser.closeSuppressed(destination, failure);
                         throw failure;
                     }
                     destination.close();
@@ -220,7 +220,7 @@ public final class FunctionAdapter implements ValueFunction {
 
                     Boolean granted = (Boolean) arg;
                     int i = RustWebChromeClient.stateMarker;
-                    if (EqualityUtil.areEqual(granted, Boolean.TRUE)) {
+                    if (KotlinChecks.equals(granted, Boolean.TRUE)) {
                         permissionRequest.grant(resources);
                     } else {
                         permissionRequest.deny();

@@ -36,8 +36,8 @@ public abstract class ReflectiveFunction extends CallableBase implements ArityFu
         if (obj instanceof ReflectiveFunction) {
             ReflectiveFunction other = (ReflectiveFunction) obj;
             // Two references are equal only when every identifying field matches. The receiver is
-            // compared through EqualityUtil rather than with a direct equals call.
-            return this.name.equals(other.name) && this.signature.equals(other.signature) && this.flags == other.flags && this.arity == other.arity && EqualityUtil.areEqual(this.receiver, other.receiver) && getOwner().equals(other.getOwner());
+            // compared through KotlinChecks rather than with a direct equals call.
+            return this.name.equals(other.name) && this.signature.equals(other.signature) && this.flags == other.flags && this.arity == other.arity && KotlinChecks.equals(this.receiver, other.receiver) && getOwner().equals(other.getOwner());
         }
         if (!(obj instanceof ReflectiveFunction)) {
             return false;

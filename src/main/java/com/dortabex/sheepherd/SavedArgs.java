@@ -6,7 +6,7 @@ package com.dortabex.sheepherd;
 
 import app.tauri.annotation.InvokeArg;
 
-import unnamed.vy;
+import unnamed.KotlinChecks;
 
 @InvokeArg
 public final class SavedArgs {
@@ -22,7 +22,7 @@ public final class SavedArgs {
         if (uri != null) {
             return uri;
         } else {
-            vy.r("uri");
+            KotlinChecks.throwUninitialized("uri");
             throw null;
         }
     }

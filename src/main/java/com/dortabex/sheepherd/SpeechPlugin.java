@@ -32,9 +32,9 @@ import java.util.List;
 import unnamed.BackgroundTask;
 import unnamed.DelayedTask;
 import unnamed.UiRunnable;
-import unnamed.oq0;
+import unnamed.StringUtils;
 import unnamed.ve;
-import unnamed.vy;
+import unnamed.KotlinChecks;
 
 @TauriPlugin(
    permissions = {@Permission(
@@ -62,7 +62,7 @@ public final class SpeechPlugin extends Plugin {
    public SpeechOptions options;
    public final RecognitionListener listener;
 
-   // Returns the first entry of results_recognition after passing it through oq0.H; a null bundle,
+   // Returns the first entry of results_recognition after passing it through StringUtils.trim; a null bundle,
    // a missing or empty list or a null first entry all give "", which callers treat as nothing to
    // emit.
    public static String extractResult(Bundle bundle) {
@@ -71,7 +71,7 @@ public final class SpeechPlugin extends Plugin {
          if (results != null) {
             String first = !results.isEmpty() ? results.get(0) : null;
             if (first != null) {
-               return oq0.H(first).toString();
+               return StringUtils.trim(first).toString();
             }
          }
       }
@@ -136,11 +136,11 @@ public final class SpeechPlugin extends Plugin {
       intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
       // Partial results are requested so onPartialResults receives interim text.
       intent.putExtra("android.speech.extra.PARTIAL_RESULTS", true);
-      intent.putExtra("android.speech.extra.PREFER_OFFLINE", !vy.b(this.options.getEngine(), "online"));
+      intent.putExtra("android.speech.extra.PREFER_OFFLINE", !KotlinChecks.equals(this.options.getEngine(), "online"));
       String lang = this.options.getLanguage();
       if (lang != null) {
          // A blank language means the system default.
-         if (oq0.D(lang)) {
+         if (StringUtils.isBlank(lang)) {
             lang = null;
          }
 
@@ -154,11 +154,11 @@ public final class SpeechPlugin extends Plugin {
       if (Build.VERSION.SDK_INT >= 33) {
          String[] words = this.options.getWords();
          if (words != null) {
-            // Keeps the words for which oq0.D is false; if none remain, phrases stays null and no
+            // Keeps the words for which StringUtils.isBlank is false; if none remain, phrases stays null and no
             // biasing extra is added.
             ArrayList<String> nonBlank = new ArrayList<>();
             for (String word : words) {
-               if (!oq0.D(word)) {
+               if (!StringUtils.isBlank(word)) {
                   nonBlank.add(word);
                }
             }
@@ -175,7 +175,7 @@ public final class SpeechPlugin extends Plugin {
             }
          }
 
-         if (!vy.b(this.options.getPunctuation(), Boolean.FALSE)) {
+         if (!KotlinChecks.equals(this.options.getPunctuation(), Boolean.FALSE)) {
             intent.putExtra("android.speech.extra.ENABLE_FORMATTING", "quality");
          }
       }

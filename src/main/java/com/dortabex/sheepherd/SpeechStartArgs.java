@@ -8,7 +8,7 @@ package com.dortabex.sheepherd;
 import app.tauri.annotation.InvokeArg;
 import app.tauri.plugin.Channel;
 
-import unnamed.vy;
+import unnamed.KotlinChecks;
 
 @InvokeArg
 public final class SpeechStartArgs {
@@ -28,7 +28,7 @@ public final class SpeechStartArgs {
       if (channel != null) {
          return channel;
       } else {
-         vy.r("channel");
+         KotlinChecks.throwUninitialized("channel");
          throw null;
       }
    }

@@ -1,6 +1,6 @@
 /*
  * Broadcast receiver that calls DevicePlugin.Companion.applyEnabled with the receiving context and
- * false when the vy.b check of the intent's action against the STOP_CONTROL action passes;
+ * false when the KotlinChecks.equals check of the intent's action against the STOP_CONTROL action passes;
  * otherwise it does nothing.
  */
 package com.dortabex.sheepherd;
@@ -9,11 +9,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import unnamed.vy;
+import unnamed.KotlinChecks;
 
 public final class StopControlReceiver extends BroadcastReceiver {
    public final void onReceive(Context context, Intent intent) {
-      if (vy.b(intent.getAction(), "com.dortabex.sheepherd.STOP_CONTROL")) {
+      if (KotlinChecks.equals(intent.getAction(), "com.dortabex.sheepherd.STOP_CONTROL")) {
          DevicePlugin.Companion.applyEnabled(context, false);
       }
 

@@ -18,7 +18,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.m4;
-import unnamed.vy;
+import unnamed.KotlinChecks;
 
 public abstract class TauriActivity extends WryActivity {
     public final PluginManager getPluginManager() {
@@ -124,7 +124,7 @@ public abstract class TauriActivity extends WryActivity {
         // Removing this activity first ensures it cannot be picked as its own replacement below.
         PluginManager.b.remove(this);
         // When this was the current activity, hand over to the first one still registered.
-        if (vy.b(PluginManager.c, this)) {
+        if (KotlinChecks.equals(PluginManager.c, this)) {
             Iterable activities = (Iterable) PluginManager.b.keySet();
             Object first = null;
             m4 nextActivity;

@@ -1,0 +1,6 @@
+/* An action mode that can be finished. */
+package unnamed;
+
+public interface ActionModeHandle {
+    void finish();
+}

@@ -1,0 +1,5 @@
+/* A suspended computation that a step continues. */
+package unnamed;
+
+public interface ContinuationHandle {
+}

@@ -1,0 +1,7 @@
+/* The fields of an encoded map entry. */
+package unnamed;
+
+public enum EntryFields {
+    KEY,
+    VALUE
+}

@@ -1,0 +1,5 @@
+/* Marks a function reference. */
+package unnamed;
+
+public interface FunctionMarker {
+}

@@ -1,0 +1,5 @@
+/* Marker interface at the root of NamedMarker. */
+package unnamed;
+
+public interface MarkerBase {
+}

@@ -1,0 +1,5 @@
+/* A value handed through a ValueTransform. */
+package unnamed;
+
+public interface Payload {
+}

@@ -1,0 +1,5 @@
+/* Describes the bean whose properties are written. */
+package unnamed;
+
+public interface PropertyInfo {
+}

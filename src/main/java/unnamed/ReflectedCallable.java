@@ -1,0 +1,5 @@
+/* A callable as reflection sees it. */
+package unnamed;
+
+public interface ReflectedCallable {
+}

@@ -1,0 +1,5 @@
+/* Callback handed to an ExecutorHolder. */
+package unnamed;
+
+public interface TaskCallback {
+}

@@ -1,0 +1,6 @@
+/* A menu item whose action view can collapse. */
+package unnamed;
+
+public interface ToolbarMenuItem {
+    boolean collapseActionView();
+}

@@ -1,0 +1,5 @@
+/* Describes a type; supplied by a ProvidesDescriptor. */
+package unnamed;
+
+public interface TypeDescriptor {
+}

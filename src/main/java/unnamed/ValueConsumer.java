@@ -1,0 +1,6 @@
+/* Accepts one value. */
+package unnamed;
+
+public interface ValueConsumer {
+    void accept(Object value);
+}

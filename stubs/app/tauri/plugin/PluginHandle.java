@@ -1,0 +1,10 @@
+/* Stand-in for the Tauri Android runtime: a loaded plugin. */
+package app.tauri.plugin;
+
+public final class PluginHandle {
+  public final Plugin b;
+
+  public PluginHandle(Plugin plugin) {
+    this.b = plugin;
+  }
+}
