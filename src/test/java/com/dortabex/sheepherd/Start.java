@@ -89,7 +89,8 @@ public class Start {
     return activity;
   }
 
-  /** Sends one command as the web side would, and waits up to ten seconds for its answer. */
+  /** Sends one command as the web side would, and waits up to ten seconds for its answer
+   * or a permission request. */
   public static Answer call(String plugin, String command, String json) throws Exception {
     Answer answer = new Answer();
     Object target = PluginManager.d.get(plugin).b;
@@ -97,8 +98,10 @@ public class Start {
     if (!method.isAnnotationPresent(Command.class)) {
       throw new IllegalArgumentException(command + " is not a command");
     }
+    Object asked = shadowOf(controller.get()).getLastRequestedPermission();
     method.invoke(target, new Invoke(new ObjectMapper().readTree(json), answer));
-    for (int i = 0; i < 1000 && !answer.answered(); i++) {
+    for (int i = 0; i < 1000 && !answer.answered()
+        && asked == shadowOf(controller.get()).getLastRequestedPermission(); i++) {
       shadowOf(Looper.getMainLooper()).idle();
       Thread.sleep(10);
     }
