@@ -191,6 +191,8 @@ public class Start {
     }
     Intent started = shadowOf(activity.getApplication()).peekNextStartedService();
     System.out.println("started service: " + (started == null ? null : started.getComponent()));
+    Intent stopped = shadowOf(activity.getApplication()).getNextStoppedService();
+    System.out.println("stopped service: " + (stopped == null ? null : stopped.getComponent()));
     Log.i("Sheepherd", "control enabled: "
         + activity.getSharedPreferences("device", 0).getAll().get("enabled"));
   }
