@@ -78,7 +78,7 @@ public final class FilesPlugin extends Plugin {
     try {
       activity.startActivity(intent);
     } catch (ActivityNotFoundException e) {
-      DiagnosticLog.info("No app on this phone opens this kind of file. Save it instead.");
+      throw new IllegalStateException("No app on this phone opens this kind of file. Save it instead.");
     }
   }
 
