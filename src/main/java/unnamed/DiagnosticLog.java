@@ -6,10 +6,6 @@ import android.util.Log;
 public final class DiagnosticLog {
     private static final String TAG = "Sheepherd";
 
-    public static void info(String message) {
-        Log.i(TAG, message);
-    }
-
     public static void warn(String message) {
         Log.w(TAG, message);
     }
