@@ -33,10 +33,10 @@ public final class BackgroundTask implements Runnable {
         if (kind == 5) {
             try {
                 Object result = ((Callable<?>) first).call();
-                invoke.d(result == null ? new JSObject() : (JSObject) result);
+                invoke.resolve(result == null ? new JSObject() : (JSObject) result);
             } catch (Throwable failure) {
                 String message = failure.getMessage();
-                invoke.b(message == null ? failure.toString() : message);
+                invoke.reject(message == null ? failure.toString() : message);
             }
             return;
         }
@@ -55,6 +55,6 @@ public final class BackgroundTask implements Runnable {
             plugin.listening = false;
             plugin.endSession();
         }
-        invoke.d(new JSObject());
+        invoke.resolve(new JSObject());
     }
 }

@@ -17,9 +17,9 @@ public final class InvokeCallback {
 
     public void onComplete(PendingTask task) {
         if (task.isSuccessful()) {
-            invoke.d(new JSObject().put("token", task.getResult()));
+            invoke.resolve(new JSObject().put("token", task.getResult()));
         } else {
-            invoke.b(String.valueOf(task.getException().getMessage()));
+            invoke.reject(String.valueOf(task.getException().getMessage()));
         }
     }
 }

@@ -36,6 +36,6 @@ public final class UiRunnable implements Runnable {
         } else {
             plugin.endSession();
         }
-        ((Invoke) payload).d(new JSObject());
+        ((Invoke) payload).resolve(new JSObject());
     }
 }

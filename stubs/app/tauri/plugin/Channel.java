@@ -11,7 +11,7 @@ public final class Channel {
   }
 
   /** Sends one event. */
-  public void a(JSObject data) {
+  public void send(JSObject data) {
     listener.event(id, data);
   }
 }

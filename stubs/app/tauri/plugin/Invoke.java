@@ -1,7 +1,6 @@
 /*
- * Stand-in for the Tauri Android runtime: one call from the web side, with its raw JSON arguments
- * (c), the parser that fills an argument class from them (d), and its answer: d(JSObject)
- * resolves, b(String) rejects.
+ * Stand-in for the Tauri Android runtime: one call from the web side, with its raw JSON arguments,
+ * the parser that fills an argument class from them, and its answer: resolved or rejected.
  */
 package app.tauri.plugin;
 
@@ -25,21 +24,21 @@ public final class Invoke {
     void event(long channel, JSObject data);
   }
 
-  public final JsonNode c;
-  public final Parser d;
+  public final JsonNode args;
+  public final Parser parser;
   private final Listener listener;
 
   public Invoke(JsonNode args, Listener listener) {
-    this.c = args;
+    this.args = args;
     this.listener = listener;
-    this.d = new Parser(listener);
+    this.parser = new Parser(listener);
   }
 
-  public void d(JSObject data) {
+  public void resolve(JSObject data) {
     listener.resolved(data);
   }
 
-  public void b(String message) {
+  public void reject(String message) {
     listener.rejected(message);
   }
 
@@ -60,7 +59,7 @@ public final class Invoke {
       mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
     }
 
-    public Object j(Class<?> type, JsonNode args) {
+    public <T> T parse(Class<T> type, JsonNode args) {
       try {
         return mapper.treeToValue(args, type);
       } catch (IOException e) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Tauri Android runtime: the base of a plugin, with the permission states of its
- * aliases (a), the permission request that calls a callback method once Android answers (g), and
- * the lifecycle hooks, which log: c(Intent) new intent, d() pause, e() resume, f() stop.
+ * aliases, the permission request that calls a callback method once Android answers, and the
+ * lifecycle hooks, which log.
  */
 package app.tauri.plugin;
 
@@ -41,7 +41,7 @@ public abstract class Plugin {
   }
 
   /** The state of each declared alias: granted when all of its permissions are. */
-  public Map<String, PermissionState> a() {
+  public Map<String, PermissionState> getPermissionStates() {
     Map<String, PermissionState> states = new LinkedHashMap<>();
     for (Permission permission : getClass().getAnnotation(TauriPlugin.class).permissions()) {
       PermissionState state = PermissionState.GRANTED;
@@ -56,7 +56,7 @@ public abstract class Plugin {
   }
 
   /** Asks Android for the aliases' permissions, then calls the named callback with the invoke. */
-  public void g(String[] aliases, final Invoke invoke, final String callbackName) {
+  public void requestPermissionForAliases(String[] aliases, final Invoke invoke, final String callbackName) {
     List<String> names = new ArrayList<>();
     for (String alias : aliases) {
       names.addAll(permissionsOf(alias));
@@ -66,7 +66,7 @@ public abstract class Plugin {
       try {
         getClass().getMethod(callbackName, Invoke.class).invoke(this, invoke);
       } catch (ReflectiveOperationException e) {
-        invoke.b(String.valueOf(e.getCause() == null ? e : e.getCause()));
+        invoke.reject(String.valueOf(e.getCause() == null ? e : e.getCause()));
       }
     });
     activity.requestPermissions(names.toArray(new String[0]), request);
@@ -84,19 +84,19 @@ public abstract class Plugin {
     Log.d("Tauri/Plugin", getClass().getSimpleName() + " " + name);
   }
 
-  public void c(Intent intent) {
+  public void onNewIntent(Intent intent) {
     hook("new intent " + intent.getAction());
   }
 
-  public void d() {
+  public void onPause() {
     hook("pause");
   }
 
-  public void e() {
+  public void onResume() {
     hook("resume");
   }
 
-  public void f() {
+  public void onStop() {
     hook("stop");
   }
 }

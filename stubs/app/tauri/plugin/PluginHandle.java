@@ -2,9 +2,9 @@
 package app.tauri.plugin;
 
 public final class PluginHandle {
-  public final Plugin b;
+  public final Plugin instance;
 
   public PluginHandle(Plugin plugin) {
-    this.b = plugin;
+    this.instance = plugin;
   }
 }

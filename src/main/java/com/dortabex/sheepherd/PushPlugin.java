@@ -57,8 +57,8 @@ public final class PushPlugin extends Plugin {
     }
 
     if (channels.isEmpty()) {
-      // This branch only passes a result to invoke.d and starts no Firebase work.
-      invoke.d(
+      // This branch only passes a result to invoke.resolve and starts no Firebase work.
+      invoke.resolve(
           new JSObject()
               .put("token", null)
               .put("reason", "not set up")

@@ -102,7 +102,7 @@ public final class SpeechPlugin extends Plugin {
    public final void emit(String type, JSObject data) {
       Channel current = this.channel;
       if (current != null) {
-         current.a(data.put("type", type));
+         current.send(data.put("type", type));
       }
 
    }
@@ -190,20 +190,20 @@ public final class SpeechPlugin extends Plugin {
    public final void microphoneAnswered(Invoke invoke) {
       // Arguments are parsed only after the permission is known to be granted; this mirrors the
       // granted branch of start.
-      if (this.a().get("microphone") == PermissionState.GRANTED) {
-         SpeechStartArgs args = (SpeechStartArgs) invoke.d.j(SpeechStartArgs.class, invoke.c);
+      if (this.getPermissionStates().get("microphone") == PermissionState.GRANTED) {
+         SpeechStartArgs args = (SpeechStartArgs) invoke.parser.parse(SpeechStartArgs.class, invoke.args);
          Runnable task = new BackgroundTask(this, args, invoke, 7);
          this.activity.runOnUiThread(task);
       } else {
          // On denial the invoke gets a message telling the user where to allow the microphone.
-         invoke.b("Sheepherd needs the microphone to turn speech into text. Allow it in Android Settings > Apps > Sheepherd > Permissions.");
+         invoke.reject("Sheepherd needs the microphone to turn speech into text. Allow it in Android Settings > Apps > Sheepherd > Permissions.");
       }
    }
 
    @Command
    public final void start(Invoke invoke) {
-      if (this.a().get("microphone") == PermissionState.GRANTED) {
-         SpeechStartArgs args = (SpeechStartArgs) invoke.d.j(SpeechStartArgs.class, invoke.c);
+      if (this.getPermissionStates().get("microphone") == PermissionState.GRANTED) {
+         SpeechStartArgs args = (SpeechStartArgs) invoke.parser.parse(SpeechStartArgs.class, invoke.args);
          Runnable task = new BackgroundTask(this, args, invoke, 7);
          // SpeechRecognizer must be used from the main thread, which is why both start and stop
          // hand their work to runOnUiThread.
@@ -211,7 +211,7 @@ public final class SpeechPlugin extends Plugin {
       } else {
          // The string matches the @PermissionCallback method above, so renaming that method
          // requires changing it here too.
-         this.g(new String[]{"microphone"}, invoke, "microphoneAnswered");
+         this.requestPermissionForAliases(new String[]{"microphone"}, invoke, "microphoneAnswered");
       }
    }
 

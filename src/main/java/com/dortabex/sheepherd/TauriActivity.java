@@ -1,9 +1,9 @@
 /*
  * Abstract base activity that passes Android lifecycle events to the plugin handles held in
- * PluginManager.d. New intents, resume, pause and stop each loop over those handles and call into
- * each handle's b field. Each call is made after the matching super call. onDestroy removes this
- * activity from PluginManager.b and, if PluginManager.c held this activity, moves it to the first
- * remaining key, or to null when none remain.
+ * PluginManager.plugins. New intents, resume, pause and stop each loop over those handles and call
+ * into each handle's plugin instance. Each call is made after the matching super call. onDestroy
+ * removes this activity from PluginManager.activities and, if PluginManager.currentActivity held
+ * this activity, moves it to the first remaining key, or to null when none remain.
  */
 package com.dortabex.sheepherd;
 
@@ -22,7 +22,7 @@ import unnamed.KotlinChecks;
 
 public abstract class TauriActivity extends WryActivity {
     public final PluginManager getPluginManager() {
-        return PluginManager.a;
+        return PluginManager.instance;
     }
 
     public final boolean r() {
@@ -31,31 +31,31 @@ public abstract class TauriActivity extends WryActivity {
 
     /**
      * super.onCreate runs first, as Android requires, before the activity is passed to
-     * PluginManager.c.
+     * PluginManager.register.
      */
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PluginManager.c(this);
+        PluginManager.register(this);
     }
 
     /**
-     * Every handle receives the new intent through b.c, in the iteration order of
-     * PluginManager.d's values.
+     * Every handle's plugin receives the new intent, in the iteration order of
+     * PluginManager.plugins's values.
      */
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        Iterator handles = ((Iterable) PluginManager.d.values()).iterator();
+        Iterator handles = ((Iterable) PluginManager.plugins.values()).iterator();
 
         while (handles.hasNext()) {
             Object next = handles.next();
-            ((PluginHandle) next).b.c(intent);
+            ((PluginHandle) next).instance.onNewIntent(intent);
         }
 
     }
 
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        Iterator handles = ((Iterable) PluginManager.d.values()).iterator();
+        Iterator handles = ((Iterable) PluginManager.plugins.values()).iterator();
 
         while (handles.hasNext()) {
             Object next = handles.next();
@@ -66,7 +66,7 @@ public abstract class TauriActivity extends WryActivity {
 
     public final void onRestart() {
         super.onRestart();
-        Iterator handles = ((Iterable) PluginManager.d.values()).iterator();
+        Iterator handles = ((Iterable) PluginManager.plugins.values()).iterator();
 
         while (handles.hasNext()) {
             Object next = handles.next();
@@ -76,45 +76,45 @@ public abstract class TauriActivity extends WryActivity {
     }
 
     /**
-     * onResume, onPause and onStop each call a different method on every handle's b field: e, d
-     * and f respectively.
+     * onResume, onPause and onStop each call the plugin hook of the same name on every handle's
+     * plugin instance.
      */
     public final void onResume() {
         super.onResume();
-        Iterator handles = ((Iterable) PluginManager.d.values()).iterator();
+        Iterator handles = ((Iterable) PluginManager.plugins.values()).iterator();
 
         while (handles.hasNext()) {
             Object next = handles.next();
-            ((PluginHandle) next).b.e();
+            ((PluginHandle) next).instance.onResume();
         }
 
     }
 
     public final void onPause() {
         super.onPause();
-        Iterator handles = ((Iterable) PluginManager.d.values()).iterator();
+        Iterator handles = ((Iterable) PluginManager.plugins.values()).iterator();
 
         while (handles.hasNext()) {
             Object next = handles.next();
-            ((PluginHandle) next).b.d();
+            ((PluginHandle) next).instance.onPause();
         }
 
     }
 
     public final void onStop() {
         super.onStop();
-        Iterator handles = ((Iterable) PluginManager.d.values()).iterator();
+        Iterator handles = ((Iterable) PluginManager.plugins.values()).iterator();
 
         while (handles.hasNext()) {
             Object next = handles.next();
-            ((PluginHandle) next).b.f();
+            ((PluginHandle) next).instance.onStop();
         }
 
     }
 
     public final void onDestroy() {
         super.onDestroy();
-        Iterator handles = ((Iterable) PluginManager.d.values()).iterator();
+        Iterator handles = ((Iterable) PluginManager.plugins.values()).iterator();
 
         while (handles.hasNext()) {
             Object next = handles.next();
@@ -122,10 +122,10 @@ public abstract class TauriActivity extends WryActivity {
         }
 
         // Removing this activity first ensures it cannot be picked as its own replacement below.
-        PluginManager.b.remove(this);
+        PluginManager.activities.remove(this);
         // When this was the current activity, hand over to the first one still registered.
-        if (KotlinChecks.equals(PluginManager.c, this)) {
-            Iterable activities = (Iterable) PluginManager.b.keySet();
+        if (KotlinChecks.equals(PluginManager.currentActivity, this)) {
+            Iterable activities = (Iterable) PluginManager.activities.keySet();
             Object first = null;
             m4 nextActivity;
             // Both branches yield the first key in the map's iteration order or null; every key
@@ -146,7 +146,7 @@ public abstract class TauriActivity extends WryActivity {
                 nextActivity = (m4) first;
             }
 
-            PluginManager.c = nextActivity;
+            PluginManager.currentActivity = nextActivity;
         }
 
     }

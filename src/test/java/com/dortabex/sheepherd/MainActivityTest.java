@@ -38,8 +38,8 @@ public class MainActivityTest {
 
   @Before
   public void setUp() {
-    PluginManager.b.clear();
-    PluginManager.c = null;
+    PluginManager.activities.clear();
+    PluginManager.currentActivity = null;
   }
 
   private static void assertEdgeToEdge(Window window, int scrim, int appearance) {
@@ -53,7 +53,7 @@ public class MainActivityTest {
   public void byDayTheWindowIsEdgeToEdgeWithLightBars() {
     MainActivity activity = Start.launch();
     assertEdgeToEdge(activity.getWindow(), BarScrims.light, LIGHT_BARS);
-    assertSame(activity, PluginManager.c);
+    assertSame(activity, PluginManager.currentActivity);
   }
 
   @Test
@@ -79,11 +79,11 @@ public class MainActivityTest {
   public void destroyingTheCurrentActivityHandsOverToTheNextOrNull() {
     ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
     ActivityController<MainActivity> second = Robolectric.buildActivity(MainActivity.class).setup();
-    assertSame(second.get(), PluginManager.c);
+    assertSame(second.get(), PluginManager.currentActivity);
     second.pause().stop().destroy();
-    assertSame(first.get(), PluginManager.c);
+    assertSame(first.get(), PluginManager.currentActivity);
     first.pause().stop().destroy();
-    assertNull(PluginManager.c);
+    assertNull(PluginManager.currentActivity);
   }
 
   @Test

@@ -81,11 +81,11 @@ public class Start {
         .addIntentFilterForService(recognition, new IntentFilter(RecognitionService.SERVICE_INTERFACE));
     controller = Robolectric.buildActivity(MainActivity.class).setup();
     MainActivity activity = controller.get();
-    PluginManager.d.clear();
-    PluginManager.d.put("files", new PluginHandle(new FilesPlugin(activity)));
-    PluginManager.d.put("push", new PluginHandle(new PushPlugin(activity)));
-    PluginManager.d.put("speech", new PluginHandle(new SpeechPlugin(activity)));
-    PluginManager.d.put("device", new PluginHandle(new DevicePlugin(activity)));
+    PluginManager.plugins.clear();
+    PluginManager.plugins.put("files", new PluginHandle(new FilesPlugin(activity)));
+    PluginManager.plugins.put("push", new PluginHandle(new PushPlugin(activity)));
+    PluginManager.plugins.put("speech", new PluginHandle(new SpeechPlugin(activity)));
+    PluginManager.plugins.put("device", new PluginHandle(new DevicePlugin(activity)));
     return activity;
   }
 
@@ -93,7 +93,7 @@ public class Start {
    * or a permission request. */
   public static Answer call(String plugin, String command, String json) throws Exception {
     Answer answer = new Answer();
-    Object target = PluginManager.d.get(plugin).b;
+    Object target = PluginManager.plugins.get(plugin).instance;
     Method method = target.getClass().getMethod(command, Invoke.class);
     if (!method.isAnnotationPresent(Command.class)) {
       throw new IllegalArgumentException(command + " is not a command");
@@ -144,7 +144,7 @@ public class Start {
   public void run() throws Exception {
     ShadowLog.stream = System.out;
     MainActivity activity = launch();
-    System.out.println("MainActivity resumed, current activity: " + (PluginManager.c == activity));
+    System.out.println("MainActivity resumed, current activity: " + (PluginManager.currentActivity == activity));
     String[] run = System.getProperty("run", "files openSaved {}").split(" ", 3);
     call(run[0], run[1], run.length > 2 ? run[2] : "{}");
     for (String step : System.getProperty("steps", "").split(";")) {
@@ -182,7 +182,7 @@ public class Start {
           break;
         case "destroy":
           controller.pause().stop().destroy();
-          System.out.println("current activity now: " + PluginManager.c);
+          System.out.println("current activity now: " + PluginManager.currentActivity);
           break;
         default:
           break;
