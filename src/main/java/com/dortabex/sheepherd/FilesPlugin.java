@@ -35,7 +35,7 @@ public final class FilesPlugin extends Plugin {
 
   @Command
   public final void openSaved(Invoke invoke) {
-    final SavedArgs args = (SavedArgs) invoke.parser.parse(SavedArgs.class, invoke.args);
+    final SavedArgs args = invoke.parser.parse(SavedArgs.class, invoke.args);
     new Thread(
             new BackgroundTask(new FileJob(this, args, 2),
                 this,
@@ -47,7 +47,7 @@ public final class FilesPlugin extends Plugin {
 
   @Command
   public final void save(Invoke invoke) {
-    final FileArgs args = (FileArgs) invoke.parser.parse(FileArgs.class, invoke.args);
+    final FileArgs args = invoke.parser.parse(FileArgs.class, invoke.args);
     new Thread(
             new BackgroundTask(new FileJob(this, args, 1),
                 this,
@@ -59,7 +59,7 @@ public final class FilesPlugin extends Plugin {
 
   @Command
   public final void open(Invoke invoke) {
-    final FileArgs args = (FileArgs) invoke.parser.parse(FileArgs.class, invoke.args);
+    final FileArgs args = invoke.parser.parse(FileArgs.class, invoke.args);
     new Thread(
             new BackgroundTask(new FileJob(this, args, 0),
                 this,

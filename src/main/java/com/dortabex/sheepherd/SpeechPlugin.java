@@ -191,7 +191,7 @@ public final class SpeechPlugin extends Plugin {
       // Arguments are parsed only after the permission is known to be granted; this mirrors the
       // granted branch of start.
       if (this.getPermissionStates().get("microphone") == PermissionState.GRANTED) {
-         SpeechStartArgs args = (SpeechStartArgs) invoke.parser.parse(SpeechStartArgs.class, invoke.args);
+         SpeechStartArgs args = invoke.parser.parse(SpeechStartArgs.class, invoke.args);
          Runnable task = new BackgroundTask(this, args, invoke, 7);
          this.activity.runOnUiThread(task);
       } else {
@@ -203,7 +203,7 @@ public final class SpeechPlugin extends Plugin {
    @Command
    public final void start(Invoke invoke) {
       if (this.getPermissionStates().get("microphone") == PermissionState.GRANTED) {
-         SpeechStartArgs args = (SpeechStartArgs) invoke.parser.parse(SpeechStartArgs.class, invoke.args);
+         SpeechStartArgs args = invoke.parser.parse(SpeechStartArgs.class, invoke.args);
          Runnable task = new BackgroundTask(this, args, invoke, 7);
          // SpeechRecognizer must be used from the main thread, which is why both start and stop
          // hand their work to runOnUiThread.

@@ -40,7 +40,7 @@ public class PermissionHelperTest {
 
   private static InstallArgs parse(String json) throws Exception {
     Invoke invoke = new Invoke(new ObjectMapper().readTree(json), null);
-    return (InstallArgs) invoke.parser.parse(InstallArgs.class, invoke.args);
+    return invoke.parser.parse(InstallArgs.class, invoke.args);
   }
 
   @Test
