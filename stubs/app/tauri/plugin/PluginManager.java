@@ -4,18 +4,18 @@
  */
 package app.tauri.plugin;
 
-import java.util.LinkedHashMap;
+import androidx.appcompat.app.AppCompatActivity;
 
-import unnamed.m4;
+import java.util.LinkedHashMap;
 
 public final class PluginManager {
   public static final PluginManager instance = new PluginManager();
-  public static final LinkedHashMap<m4, Boolean> activities = new LinkedHashMap<>();
-  public static m4 currentActivity;
+  public static final LinkedHashMap<AppCompatActivity, Boolean> activities = new LinkedHashMap<>();
+  public static AppCompatActivity currentActivity;
   public static final LinkedHashMap<String, PluginHandle> plugins = new LinkedHashMap<>();
 
   /** Registers an activity and makes it the current one. */
-  public static void register(m4 activity) {
+  public static void register(AppCompatActivity activity) {
     activities.put(activity, Boolean.TRUE);
     currentActivity = activity;
   }

@@ -11,13 +11,14 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.tauri.plugin.PluginHandle;
 import app.tauri.plugin.PluginManager;
 
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.m4;
 import unnamed.KotlinChecks;
 
 public abstract class TauriActivity extends WryActivity {
@@ -127,23 +128,23 @@ public abstract class TauriActivity extends WryActivity {
         if (KotlinChecks.equals(PluginManager.currentActivity, this)) {
             Iterable activities = (Iterable) PluginManager.activities.keySet();
             Object first = null;
-            m4 nextActivity;
+            AppCompatActivity nextActivity;
             // Both branches yield the first key in the map's iteration order or null; every key
-            // must be an m4, or the cast fails.
+            // must be an AppCompatActivity, or the cast fails.
             if (activities instanceof List) {
                 List activityList = (List) activities;
                 if (!activityList.isEmpty()) {
                     first = activityList.get(0);
                 }
 
-                nextActivity = (m4) first;
+                nextActivity = (AppCompatActivity) first;
             } else {
                 Iterator iterator = activities.iterator();
                 if (iterator.hasNext()) {
                     first = iterator.next();
                 }
 
-                nextActivity = (m4) first;
+                nextActivity = (AppCompatActivity) first;
             }
 
             PluginManager.currentActivity = nextActivity;

@@ -7,11 +7,11 @@ package com.dortabex.sheepherd;
 import android.os.Bundle;
 import android.webkit.WebView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.tauri.plugin.Plugin;
 
-import unnamed.m4;
-
-public abstract class WryActivity extends m4 {
+public abstract class WryActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
