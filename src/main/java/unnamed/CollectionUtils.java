@@ -9,4 +9,9 @@ public final class CollectionUtils {
     public static List toList(Object[] array) {
         return new ArrayList<>(Arrays.asList(array));
     }
+
+    /** The first n entries. */
+    public static <T> ArrayList<T> take(int n, List<T> list) {
+        return new ArrayList<>(list.subList(0, Math.min(n, list.size())));
+    }
 }

@@ -30,10 +30,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BackgroundTask;
+import unnamed.CollectionUtils;
 import unnamed.DelayedTask;
 import unnamed.UiRunnable;
 import unnamed.StringUtils;
-import unnamed.ve;
 import unnamed.KotlinChecks;
 
 @TauriPlugin(
@@ -169,9 +169,7 @@ public final class SpeechPlugin extends Plugin {
             }
 
             if (phrases != null) {
-               // putStringArrayListExtra takes an ArrayList, hence the copy of the list returned
-               // by ve.C.
-               intent.putStringArrayListExtra("android.speech.extra.BIASING_STRINGS", new ArrayList<>(ve.C(100, phrases)));
+               intent.putStringArrayListExtra("android.speech.extra.BIASING_STRINGS", CollectionUtils.take(100, phrases));
             }
          }
 
