@@ -22,9 +22,9 @@ public final class ActionModeListener implements ViewAnimListener {
             return;
         }
         ActionBarContextView actionBarContextView = this.view;
-        actionBarContextView.j = null;
-        // Clears the view's j field, then passes the saved actionBarState to b.
-        ActionBarContextView.b(actionBarContextView, this.actionBarState);
+        actionBarContextView.visibilityAnimation = null;
+        // Clears the view's running animation, then gives it the saved actionBarState.
+        ActionBarContextView.animationEnded(actionBarContextView, this.actionBarState);
     }
 
     @Override
@@ -34,7 +34,7 @@ public final class ActionModeListener implements ViewAnimListener {
 
     @Override
     public final void onAnimationStart() {
-        ActionBarContextView.a(this.view);
+        ActionBarContextView.animationStarted(this.view);
         this.finished = false;
     }
 }

@@ -29,8 +29,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
             controller.handler.obtainMessage(1, controller.dialogInterface).sendToTarget();
             break;
         default:
-            ExpandedItemPresenter presenter = ((Toolbar) this.target).P;
-            // Nothing happens when the toolbar has no P presenter or no expanded item.
+            ExpandedItemPresenter presenter = ((Toolbar) this.target).expandedMenuPresenter;
+            // Nothing happens when the toolbar has no expanded menu presenter or no expanded item.
             ToolbarMenuItem item = presenter == null ? null : presenter.expandedItem;
             if (item != null) {
                 item.collapseActionView();

@@ -78,18 +78,18 @@ public class UiPartsTest {
   public void actionModeEndIgnoredAfterCancelAndAppliesStateAfterStart() {
     ActionBarContextView view = new ActionBarContextView(context);
     Object anim = new Object();
-    view.j = anim;
+    view.visibilityAnimation = anim;
     ActionModeListener listener = new ActionModeListener(view);
     listener.actionBarState = View.GONE;
 
     listener.onAnimationCancel();
     listener.onAnimationEnd();
-    assertSame(anim, view.j);
+    assertSame(anim, view.visibilityAnimation);
     assertEquals(View.VISIBLE, view.getVisibility());
 
     listener.onAnimationStart();
     listener.onAnimationEnd();
-    assertNull(view.j);
+    assertNull(view.visibilityAnimation);
     assertEquals(View.GONE, view.getVisibility());
   }
 
@@ -114,10 +114,10 @@ public class UiPartsTest {
     assertSame(dialog, sent.get(0).obj);
 
     Toolbar toolbar = new Toolbar(context);
-    toolbar.P = new ExpandedItemPresenter();
+    toolbar.expandedMenuPresenter = new ExpandedItemPresenter();
     new ToolbarClickListener(2, toolbar).onClick(null); // no expanded item: left alone
     int[] collapsed = {0};
-    toolbar.P.expandedItem = () -> ++collapsed[0] > 0;
+    toolbar.expandedMenuPresenter.expandedItem = () -> ++collapsed[0] > 0;
     new ToolbarClickListener(2, toolbar).onClick(null);
     assertEquals(1, collapsed[0]);
   }

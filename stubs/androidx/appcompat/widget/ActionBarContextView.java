@@ -7,19 +7,19 @@ import android.widget.FrameLayout;
 
 public class ActionBarContextView extends FrameLayout {
   /** The running visibility animation, if any. */
-  public Object j;
+  public Object visibilityAnimation;
 
   public ActionBarContextView(Context context) {
     super(context);
   }
 
   /** An animation starts: the view is shown. */
-  public static void a(ActionBarContextView view) {
+  public static void animationStarted(ActionBarContextView view) {
     view.setVisibility(View.VISIBLE);
   }
 
   /** An animation ended: the view takes the visibility it was animated to. */
-  public static void b(ActionBarContextView view, int visibility) {
+  public static void animationEnded(ActionBarContextView view, int visibility) {
     view.setVisibility(visibility);
   }
 }

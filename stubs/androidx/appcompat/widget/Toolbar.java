@@ -8,7 +8,7 @@ import unnamed.ExpandedItemPresenter;
 
 public class Toolbar extends FrameLayout {
   /** The presenter of the expanded action view, if any. */
-  public ExpandedItemPresenter P;
+  public ExpandedItemPresenter expandedMenuPresenter;
 
   public Toolbar(Context context) {
     super(context);

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Firebase Cloud Messaging (a push service, not rebuilt): one instance per app, the
- * executor its work runs on (f), and a token made once per app install and kept in the app's
+ * executor its work runs on, and a token made once per app install and kept in the app's
  * preferences. A fetch fails when the app's Firebase settings name no sender.
  */
 package com.google.firebase.messaging;
@@ -17,7 +17,7 @@ import unnamed.AppRegistry;
 
 public final class FirebaseMessaging {
   private static FirebaseMessaging instance;
-  public final Executor f = Executors.newSingleThreadExecutor();
+  public final Executor executor = Executors.newSingleThreadExecutor();
   private final Context context;
 
   private FirebaseMessaging(Context context) {

@@ -73,7 +73,7 @@ public final class PushPlugin extends Plugin {
 
       // Fetch the token in the background and answer the call once it is done.
       ServiceCompletion completionSource = new ServiceCompletion();
-      instance.f.execute(new UiRunnable(12, instance, completionSource));
+      instance.executor.execute(new UiRunnable(12, instance, completionSource));
       PendingTask task = completionSource.task;
       InvokeCallback listener = new InvokeCallback(3, this, invoke);
       MainExecutor executor = TaskThreads.main;
