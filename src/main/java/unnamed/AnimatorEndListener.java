@@ -12,7 +12,7 @@ import androidx.appcompat.widget.ActionBarOverlayLayout;
 
 import java.util.WeakHashMap;
 
-public final class AnimatorEndListener extends TextReader {
+public final class AnimatorEndListener extends AnimationListenerAdapter {
     public final int kind;
     public final DecorActionBar owner;
 
@@ -39,7 +39,7 @@ public final class AnimatorEndListener extends TextReader {
             actionBar.container.setVisibility(8);
             actionBar.container.setTransitioning(false);
             actionBar.currentAnimation = null;
-            FragmentHost callback = actionBar.deferredCallback;
+            ActionModeCallback callback = actionBar.deferredCallback;
             if (callback != null) {
                 // The deferred mode and callback are cleared after use, so a later end callback
                 // cannot destroy the same mode twice.

@@ -12,7 +12,7 @@ public final class DecorActionBar {
     public View contentView;
     public Container container;
     public Object currentAnimation;
-    public FragmentHost deferredCallback;
+    public ActionModeCallback deferredCallback;
     public Object deferredMode;
     public ActionBarOverlayLayout overlayLayout;
 

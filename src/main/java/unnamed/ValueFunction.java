@@ -1,9 +1,9 @@
-/* A function of one value; as a StatsSink it is applied to the stream. */
+/* A function of one value; as a StreamHandler it is applied to the stream. */
 package unnamed;
 
 import java.io.InputStream;
 
-public interface ValueFunction extends StatsSink {
+public interface ValueFunction extends StreamHandler {
     Object apply(Object arg);
 
     @Override

@@ -19,8 +19,8 @@ import unnamed.BackgroundTask;
 import unnamed.DiagnosticLog;
 import unnamed.FileJob;
 import unnamed.KotlinChecks;
-import unnamed.StatsSink;
 import unnamed.StreamCloser;
+import unnamed.StreamHandler;
 import unnamed.StringUtils;
 
 @TauriPlugin
@@ -88,7 +88,7 @@ public final class FilesPlugin extends Plugin {
    * The link is checked before any connection is opened, so a link to another host or with
    * another scheme is never fetched. An empty host is not a match either.
    */
-  public static Object fetchFile(String url, StatsSink sink) {
+  public static Object fetchFile(String url, StreamHandler sink) {
     try {
       URL target = new URL(url);
       if (KotlinChecks.equals(target.getProtocol(), "http")

@@ -13,8 +13,8 @@ import android.view.View;
 
 import unnamed.BarScrims;
 import unnamed.BarStyle;
-import unnamed.Checks;
 import unnamed.DarkModeCheck;
+import unnamed.EdgeToEdge;
 import unnamed.SystemBarsApi26;
 import unnamed.SystemBarsApi28;
 import unnamed.SystemBarsApi29;
@@ -35,7 +35,7 @@ public final class MainActivity extends TauriActivity {
         BarScrims.dark,
         DarkModeCheck.instance
     );
-    Checks edgeToEdge;
+    EdgeToEdge edgeToEdge;
     View decorView = this.getWindow().getDecorView();
     Resources resources = decorView.getResources();
     // The same DarkModeCheck is run twice on the same resources. One result is passed as the

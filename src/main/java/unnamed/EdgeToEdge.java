@@ -4,7 +4,7 @@ package unnamed;
 import android.view.View;
 import android.view.Window;
 
-public interface Checks {
+public interface EdgeToEdge {
     void apply(BarStyle statusStyle, BarStyle navigationStyle, Window window, View decor, boolean statusDark, boolean navigationDark);
 
     void setup(Window window);

@@ -1,6 +1,6 @@
 /* Destroys an action mode handed back to it. */
 package unnamed;
 
-public interface FragmentHost {
+public interface ActionModeCallback {
     void destroyActionMode(Object mode);
 }

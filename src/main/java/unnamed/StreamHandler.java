@@ -3,6 +3,6 @@ package unnamed;
 
 import java.io.InputStream;
 
-public interface StatsSink {
+public interface StreamHandler {
     Object read(InputStream stream);
 }
