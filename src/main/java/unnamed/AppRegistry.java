@@ -13,7 +13,7 @@ import java.util.Map;
 
 public final class AppRegistry {
     public static final Object lock = new Object();
-    public static final Map<String, Map<String, String>> channels = new HashMap<>();
+    public static final Map<String, Map<String, String>> apps = new HashMap<>();
     private static Context context;
 
     /** Registers the default app with its settings. */
@@ -23,7 +23,7 @@ public final class AppRegistry {
         settings.put("senderId", senderId);
         synchronized (lock) {
             context = appContext.getApplicationContext();
-            channels.put("[DEFAULT]", settings);
+            apps.put("[DEFAULT]", settings);
         }
     }
 
@@ -35,7 +35,7 @@ public final class AppRegistry {
 
     public static String senderId() {
         synchronized (lock) {
-            Map<String, String> settings = channels.get("[DEFAULT]");
+            Map<String, String> settings = apps.get("[DEFAULT]");
             return settings == null ? null : settings.get("senderId");
         }
     }
@@ -46,7 +46,7 @@ public final class AppRegistry {
         public void onCreate() {
             super.onCreate();
             synchronized (lock) {
-                channels.clear();
+                apps.clear();
             }
             String appId = setting("google_app_id");
             if (appId != null) {

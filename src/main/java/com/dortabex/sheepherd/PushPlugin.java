@@ -1,7 +1,7 @@
 /*
  * Gives the web side a push token through the token command. It may ask for notification
- * permission and then starts AlertService. It takes a snapshot of AppRegistry's channels under its
- * lock. With no channels, it replies at once with a null token. Otherwise it schedules the
+ * permission and then starts AlertService. It takes a snapshot of AppRegistry's apps under its
+ * lock. With no apps, it replies at once with a null token. Otherwise it schedules the
  * Firebase token fetch and attaches a listener on the main executor, and that listener answers the
  * call.
  */
@@ -49,14 +49,14 @@ public final class PushPlugin extends Plugin {
       activity.requestPermissions(new String[] { "android.permission.POST_NOTIFICATIONS" }, 4751);
     }
     AlertService.Companion.start(activity);
-    ArrayList channels;
+    ArrayList apps;
     synchronized (AppRegistry.lock) {
       // The values are copied while the lock is held. So the emptiness check sees one stable
       // snapshot.
-      channels = new ArrayList<>(AppRegistry.channels.values());
+      apps = new ArrayList<>(AppRegistry.apps.values());
     }
 
-    if (channels.isEmpty()) {
+    if (apps.isEmpty()) {
       // This branch only passes a result to invoke.resolve and starts no Firebase work.
       invoke.resolve(
           new JSObject()

@@ -22,7 +22,7 @@ public class PushPluginTest {
   @After
   public void tearDown() {
     synchronized (AppRegistry.lock) {
-      AppRegistry.channels.clear();
+      AppRegistry.apps.clear();
     }
   }
 
