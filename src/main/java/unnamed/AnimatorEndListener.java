@@ -1,6 +1,6 @@
 /*
  * Runs when a DecorActionBar animation ends. Kind 0 finishes a hide: it resets translations, sets
- * the container to GONE (8), clears the running animation, destroys any deferred action mode once,
+ * the container to GONE, clears the running animation, destroys any deferred action mode once,
  * and requests new insets. Any other kind only clears the running animation and relays out the
  * container.
  */
@@ -36,7 +36,7 @@ public final class AnimatorEndListener extends AnimationListenerAdapter {
                     actionBar.container.setTranslationY(0.0f);
                 }
             }
-            actionBar.container.setVisibility(8);
+            actionBar.container.setVisibility(View.GONE);
             actionBar.container.setTransitioning(false);
             actionBar.currentAnimation = null;
             ActionModeCallback callback = actionBar.deferredCallback;

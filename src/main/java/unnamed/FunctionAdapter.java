@@ -8,6 +8,7 @@
  */
 package unnamed;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -229,7 +230,7 @@ public final class FunctionAdapter implements ValueFunction {
                 }
                 default: {
                     // Other kinds: target is the Uri prepared for the chooser and payload is the
-                    // WebView callback. Result code -1 (RESULT_OK) delivers that single Uri. A
+                    // WebView callback. Result code RESULT_OK delivers that single Uri. A
                     // null or other result passes null, which tells the WebView the selection was
                     // cancelled.
                     Uri pendingResult = (Uri) target;
@@ -237,7 +238,7 @@ public final class FunctionAdapter implements ValueFunction {
 
                     PickerResult result = (PickerResult) arg;
                     int i2 = RustWebChromeClient.stateMarker;
-                    if (result != null && result.resultCode == -1) {
+                    if (result != null && result.resultCode == Activity.RESULT_OK) {
                         callback.onReceiveValue(new Uri[]{pendingResult});
                         return UnitValue.INSTANCE;
                     }

@@ -73,8 +73,8 @@ public final class FilesPlugin extends Plugin {
     String str = mime == null ? "*/*" : mime;
     Intent intent = new Intent("android.intent.action.VIEW");
     intent.setDataAndType(uri, str);
-    intent.addFlags(1);
-    intent.addFlags(268435456);
+    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     try {
       activity.startActivity(intent);
     } catch (ActivityNotFoundException e) {

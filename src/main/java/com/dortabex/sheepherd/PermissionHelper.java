@@ -28,11 +28,11 @@ public final class PermissionHelper {
       String packageName = context.getPackageName();
       PackageInfo packageInfo;
       if (Build.VERSION.SDK_INT >= 33) {
-        // From API 33 the PackageInfoFlags overload is used. Older versions pass 4096, which is
+        // From API 33 the PackageInfoFlags overload is used. Older versions pass
         // PackageManager.GET_PERMISSIONS, so requestedPermissions gets filled.
         packageInfo = pm.getPackageInfo(packageName, PackageFlags.packageInfoFlags());
       } else {
-        packageInfo = pm.getPackageInfo(packageName, 4096);
+        packageInfo = pm.getPackageInfo(packageName, PackageManager.GET_PERMISSIONS);
       }
 
       if (packageInfo != null) {
@@ -57,8 +57,8 @@ public final class PermissionHelper {
   /** Whether every given permission is granted. */
   public static boolean hasAllPermissions(Context context, String[] permissions) {
     for (String permission : permissions) {
-      // 0 is PackageManager.PERMISSION_GRANTED, and any other result counts as not granted.
-      if (PermissionChecks.checkSelfPermission(context, permission) != 0) {
+      // Any result but PERMISSION_GRANTED counts as not granted.
+      if (PermissionChecks.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
         return false;
       }
     }

@@ -8,6 +8,7 @@
 package com.dortabex.sheepherd;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Build;
 
 import app.tauri.annotation.Command;
@@ -43,7 +44,7 @@ public final class PushPlugin extends Plugin {
   public final void token(final Invoke invoke) {
     // Android 13 and newer need the notification permission to be asked for at runtime.
     if (Build.VERSION.SDK_INT >= 33
-        && activity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != 0) {
+        && activity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
       // The request is asynchronous with request code 4751. The method goes on at once without
       // waiting for the user's answer.
       activity.requestPermissions(new String[] { "android.permission.POST_NOTIFICATIONS" }, 4751);

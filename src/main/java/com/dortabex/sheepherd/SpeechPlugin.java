@@ -275,14 +275,14 @@ public final class SpeechPlugin extends Plugin {
 
          public void onError(int code) {
             Activity activity = SpeechPlugin.this.activity;
-            // 7 (no match) and 6 (speech timeout) just restart listening while the session is active.
-            if (code != 7 && code != 6) {
+            // A no match or a speech timeout just restarts listening while the session is active.
+            if (code != SpeechRecognizer.ERROR_NO_MATCH && code != SpeechRecognizer.ERROR_SPEECH_TIMEOUT) {
                // The on-device language model is missing: fall back to the regular recognizer.
-               if (SpeechPlugin.this.onDevice && SpeechPlugin.this.listening && (code == 12 || code == 13)) {
-                  // On API level 33 and above, code 13 first tries to start a model download on
+               if (SpeechPlugin.this.onDevice && SpeechPlugin.this.listening && (code == SpeechRecognizer.ERROR_LANGUAGE_NOT_SUPPORTED || code == SpeechRecognizer.ERROR_LANGUAGE_UNAVAILABLE)) {
+                  // On API level 33 and above, an unavailable language first tries to start a model download on
                   // the old recognizer before it is destroyed; any exception is ignored so the
                   // fallback still runs.
-                  if (code == 13 && Build.VERSION.SDK_INT >= 33) {
+                  if (code == SpeechRecognizer.ERROR_LANGUAGE_UNAVAILABLE && Build.VERSION.SDK_INT >= 33) {
                      try {
                         SpeechRecognizer current = SpeechPlugin.this.recognizer;
                         if (current != null) {
@@ -292,8 +292,8 @@ public final class SpeechPlugin extends Plugin {
                      }
                   }
 
-                  // With onDevice false, a later 12 or 13 skips this branch and ends the session
-                  // with the language message below.
+                  // With onDevice false, a later language error skips this branch and ends the
+                  // session with the language message below.
                   SpeechPlugin.this.onDevice = false;
                   SpeechRecognizer current = SpeechPlugin.this.recognizer;
                   if (current != null) {
@@ -314,7 +314,7 @@ public final class SpeechPlugin extends Plugin {
 
                } else {
                   // Busy or audio errors: recreate the recognizer after a growing delay.
-                  if ((code == 8 || code == 3) && SpeechPlugin.this.listening) {
+                  if ((code == SpeechRecognizer.ERROR_RECOGNIZER_BUSY || code == SpeechRecognizer.ERROR_AUDIO) && SpeechPlugin.this.listening) {
                      // The count is raised before the delay, so retries wait 400, 800, 1200 and
                      // 1600 ms; a fifth busy or audio error falls through to the error report.
                      if (SpeechPlugin.this.retryCount < 4) {
@@ -341,25 +341,25 @@ public final class SpeechPlugin extends Plugin {
                      // (error 8).".
                      SpeechPlugin.this.listening = false;
                      String message;
-                     if (code == 1 || code == 2) {
+                     if (code == SpeechRecognizer.ERROR_NETWORK_TIMEOUT || code == SpeechRecognizer.ERROR_NETWORK) {
                         message = "Speech recognition needs a connection on this phone, and there isn't one.";
-                     } else if (code == 3) {
+                     } else if (code == SpeechRecognizer.ERROR_AUDIO) {
                         message = "The microphone couldn't be read. Another app may be using it (a call or a recording); close it and try again.";
-                     } else if (code == 4) {
+                     } else if (code == SpeechRecognizer.ERROR_SERVER) {
                         message = "Speech recognition needs a connection on this phone, and there isn't one.";
                      } else {
                         switch (code) {
-                           case 9:
+                           case SpeechRecognizer.ERROR_INSUFFICIENT_PERMISSIONS:
                               message = "Sheepherd isn't allowed to use the microphone.";
                               break;
-                           case 10:
+                           case SpeechRecognizer.ERROR_TOO_MANY_REQUESTS:
                               message = "Speech recognition is busy. Try again in a moment.";
                               break;
-                           case 11:
+                           case SpeechRecognizer.ERROR_SERVER_DISCONNECTED:
                               message = "Speech recognition needs a connection on this phone, and there isn't one.";
                               break;
-                           case 12:
-                           case 13:
+                           case SpeechRecognizer.ERROR_LANGUAGE_NOT_SUPPORTED:
+                           case SpeechRecognizer.ERROR_LANGUAGE_UNAVAILABLE:
                               message = "Speech recognition for your language isn't on this phone yet. In Android Settings, search for \"speech recognition\", download your language, then try again.";
                               break;
                            default:
