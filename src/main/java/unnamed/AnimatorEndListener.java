@@ -10,8 +10,6 @@ import android.view.View;
 
 import androidx.appcompat.widget.ActionBarOverlayLayout;
 
-import java.util.WeakHashMap;
-
 public final class AnimatorEndListener extends AnimationListenerAdapter {
     public final int kind;
     public final DecorActionBar owner;
@@ -49,7 +47,6 @@ public final class AnimatorEndListener extends AnimationListenerAdapter {
             }
             ActionBarOverlayLayout actionBarOverlayLayout = actionBar.overlayLayout;
             if (actionBarOverlayLayout != null) {
-                WeakHashMap animatorMap = ViewSupport.animatorMap;
                 InsetsSupport.requestApplyInsets(actionBarOverlayLayout);
             }
             break;

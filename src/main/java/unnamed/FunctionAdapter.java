@@ -26,7 +26,6 @@ import app.tauri.plugin.JSObject;
 
 import com.dortabex.sheepherd.FileArgs;
 import com.dortabex.sheepherd.FilesPlugin;
-import com.dortabex.sheepherd.RustWebChromeClient;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -164,9 +163,7 @@ public final class FunctionAdapter implements ValueFunction {
                             base = name.substring(0, dotIndex);
                         }
                         StringBuilder sb = new StringBuilder(base).append(" (");
-                        int i = counter;
-                        counter++;
-                        StringBuilder sb2 = sb.append(i).append(')');
+                        sb.append(counter++).append(')');
                         String ext = "";
                         // When the name has a dot, lastIndexOf cannot return -1 here, so the
                         // extension is the text after the last dot.
@@ -180,7 +177,7 @@ public final class FunctionAdapter implements ValueFunction {
                             }
                             ext = "." + extension;
                         }
-                        String nextName = sb2.append(ext).toString();
+                        String nextName = sb.append(ext).toString();
                         outFile = new File(dir, nextName);
                     }
 
@@ -220,7 +217,6 @@ public final class FunctionAdapter implements ValueFunction {
                     String[] resources = (String[]) payload;
 
                     Boolean granted = (Boolean) arg;
-                    int i = RustWebChromeClient.stateMarker;
                     if (KotlinChecks.equals(granted, Boolean.TRUE)) {
                         permissionRequest.grant(resources);
                     } else {
@@ -237,7 +233,6 @@ public final class FunctionAdapter implements ValueFunction {
                     ValueCallback<Uri[]> callback = (ValueCallback<Uri[]>) payload;
 
                     PickerResult result = (PickerResult) arg;
-                    int i2 = RustWebChromeClient.stateMarker;
                     if (result != null && result.resultCode == Activity.RESULT_OK) {
                         callback.onReceiveValue(new Uri[]{pendingResult});
                         return UnitValue.INSTANCE;

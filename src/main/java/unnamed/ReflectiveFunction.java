@@ -24,7 +24,6 @@ public abstract class ReflectiveFunction extends CallableBase implements ArityFu
 
     @Override
     public final ReflectedCallable getReflected() {
-        ReflectionSupport.factory.getClass();
         return this;
     }
 
@@ -52,7 +51,6 @@ public abstract class ReflectiveFunction extends CallableBase implements ArityFu
 
     @Override
     public final int hashCode() {
-        getOwner();
         // Computes (owner hash * 31 + name hash) * 31 + signature hash. Receiver, arity and flags
         // are left out, which stays consistent with equals.
         return this.signature.hashCode() + ((this.name.hashCode() + (getOwner().hashCode() * 31)) * 31);

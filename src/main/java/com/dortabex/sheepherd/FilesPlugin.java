@@ -147,8 +147,7 @@ public final class FilesPlugin extends Plugin {
     Pattern pattern = Pattern.compile("[\\u0000-\\u001f:*?\"<>|]");
     String replaced = pattern.matcher(name).replaceAll("_");
     String clean = StringUtils.trim(replaced).toString();
-    int size = clean.length();
-    return StringUtils.truncate(120, size == 0 ? "file" : clean);
+    return StringUtils.truncate(120, clean.isEmpty() ? "file" : clean);
   }
 
   /** Rethrows any throwable without declaring it. */

@@ -40,9 +40,9 @@ public final class MainActivity extends TauriActivity {
     Resources resources = decorView.getResources();
     // The same DarkModeCheck is run twice on the same resources. One result is passed as the
     // status bar flag and the other as the navigation bar flag.
-    boolean statusBarStyle = ((Boolean) DarkModeCheck.instance.invoke(resources));
+    boolean statusBarStyle = DarkModeCheck.instance.invoke(resources);
     resources = decorView.getResources();
-    boolean navigationBarStyle = ((Boolean) DarkModeCheck.instance.invoke(resources));
+    boolean navigationBarStyle = DarkModeCheck.instance.invoke(resources);
     // Pick the system bar handling that matches the running Android version.
     if (Build.VERSION.SDK_INT >= 30) {
       // Thresholds are checked from newest to oldest. API 29 gets SystemBarsApi29, API 27 falls to

@@ -10,10 +10,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
 import unnamed.CollectionUtils;
 import unnamed.PackageFlags;
 import unnamed.PermissionChecks;
@@ -47,10 +43,8 @@ public final class PermissionHelper {
     if (permissions == null || permissions.length == 0) {
       return false;
     } else {
-      List permissionsList =
-          CollectionUtils.toList(Arrays.copyOf(permissions, permissions.length));
       // contains compares with equals, so only an exact, case-sensitive match counts.
-      return new ArrayList<>(permissionsList).contains(permissionName);
+      return CollectionUtils.toList(permissions).contains(permissionName);
     }
   }
 

@@ -1,8 +1,7 @@
-/* The app's web chrome client, as the webview runtime gives it: here only its state marker. */
+/* The app's web chrome client, as the webview runtime gives it. */
 package com.dortabex.sheepherd;
 
 import android.webkit.WebChromeClient;
 
 public class RustWebChromeClient extends WebChromeClient {
-    public static int stateMarker;
 }

@@ -154,8 +154,8 @@ public final class SpeechPlugin extends Plugin {
       if (Build.VERSION.SDK_INT >= 33) {
          String[] words = this.options.getWords();
          if (words != null) {
-            // Keeps the words for which StringUtils.isBlank is false; if none remain, phrases stays null and no
-            // biasing extra is added.
+            // Keeps the words for which StringUtils.isBlank is false; if none remain, no biasing
+            // extra is added.
             ArrayList<String> nonBlank = new ArrayList<>();
             for (String word : words) {
                if (!StringUtils.isBlank(word)) {
@@ -163,13 +163,8 @@ public final class SpeechPlugin extends Plugin {
                }
             }
 
-            List<String> phrases = null;
             if (!nonBlank.isEmpty()) {
-               phrases = nonBlank;
-            }
-
-            if (phrases != null) {
-               intent.putStringArrayListExtra("android.speech.extra.BIASING_STRINGS", CollectionUtils.take(100, phrases));
+               intent.putStringArrayListExtra("android.speech.extra.BIASING_STRINGS", CollectionUtils.take(100, nonBlank));
             }
          }
 

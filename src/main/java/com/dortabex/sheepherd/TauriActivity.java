@@ -45,35 +45,20 @@ public abstract class TauriActivity extends WryActivity {
      */
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        Iterator handles = ((Iterable) PluginManager.plugins.values()).iterator();
+        Iterator<PluginHandle> handles = PluginManager.plugins.values().iterator();
 
         while (handles.hasNext()) {
-            Object next = handles.next();
-            ((PluginHandle) next).instance.onNewIntent(intent);
+            handles.next().instance.onNewIntent(intent);
         }
 
     }
 
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        Iterator handles = ((Iterable) PluginManager.plugins.values()).iterator();
-
-        while (handles.hasNext()) {
-            Object next = handles.next();
-            PluginHandle plugin = (PluginHandle) next;
-        }
-
     }
 
     public final void onRestart() {
         super.onRestart();
-        Iterator handles = ((Iterable) PluginManager.plugins.values()).iterator();
-
-        while (handles.hasNext()) {
-            Object next = handles.next();
-            PluginHandle plugin = (PluginHandle) next;
-        }
-
     }
 
     /**
@@ -82,51 +67,41 @@ public abstract class TauriActivity extends WryActivity {
      */
     public final void onResume() {
         super.onResume();
-        Iterator handles = ((Iterable) PluginManager.plugins.values()).iterator();
+        Iterator<PluginHandle> handles = PluginManager.plugins.values().iterator();
 
         while (handles.hasNext()) {
-            Object next = handles.next();
-            ((PluginHandle) next).instance.onResume();
+            handles.next().instance.onResume();
         }
 
     }
 
     public final void onPause() {
         super.onPause();
-        Iterator handles = ((Iterable) PluginManager.plugins.values()).iterator();
+        Iterator<PluginHandle> handles = PluginManager.plugins.values().iterator();
 
         while (handles.hasNext()) {
-            Object next = handles.next();
-            ((PluginHandle) next).instance.onPause();
+            handles.next().instance.onPause();
         }
 
     }
 
     public final void onStop() {
         super.onStop();
-        Iterator handles = ((Iterable) PluginManager.plugins.values()).iterator();
+        Iterator<PluginHandle> handles = PluginManager.plugins.values().iterator();
 
         while (handles.hasNext()) {
-            Object next = handles.next();
-            ((PluginHandle) next).instance.onStop();
+            handles.next().instance.onStop();
         }
 
     }
 
     public final void onDestroy() {
         super.onDestroy();
-        Iterator handles = ((Iterable) PluginManager.plugins.values()).iterator();
-
-        while (handles.hasNext()) {
-            Object next = handles.next();
-            PluginHandle plugin = (PluginHandle) next;
-        }
-
         // Removing this activity first ensures it cannot be picked as its own replacement below.
         PluginManager.activities.remove(this);
         // When this was the current activity, hand over to the first one still registered.
         if (KotlinChecks.equals(PluginManager.currentActivity, this)) {
-            Iterable activities = (Iterable) PluginManager.activities.keySet();
+            Iterable activities = PluginManager.activities.keySet();
             Object first = null;
             AppCompatActivity nextActivity;
             // Both branches yield the first key in the map's iteration order or null; every key
